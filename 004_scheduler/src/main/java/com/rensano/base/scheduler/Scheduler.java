@@ -1,0 +1,80 @@
+package com.rensano.base.scheduler;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+public class Scheduler implements IScheduler {
+
+    /**
+     * Keyed by task, so each task has at most one tracked Disposable. All access is synchronized
+     * on this map because tasks finish on scheduler threads.
+     */
+    private Map<ITask, Disposable> map = new HashMap<>();
+
+    @Override
+    public void schedule(final ITask task, ThreadType threadType) {
+        // A zero delay means the task runs as soon as the chosen thread picks it up.
+        schedule(task, 0, threadType);
+    }
+
+    @Override
+    public void schedule(final ITask task, long initialDelay, ThreadType threadType) {
+        final Disposable disposable = threadType.getScheduler().scheduleDirect(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+                // This disposes the task's own one-shot handle after it has run. The entry is then
+                // dropped so finished tasks do not stay in the map.
+                cancel(task);
+                synchronized (map) {
+                    map.remove(task);
+                }
+            }
+        }, initialDelay, TimeUnit.MILLISECONDS);
+        synchronized (map) {
+            map.put(task, disposable);
+        }
+    }
+
+    @Override
+    public void schedule(final ITask task, long initialDelay, long period, ThreadType threadType) {
+        // A periodic task keeps its map entry until cancel is called.
+        final Disposable disposable = threadType.getScheduler().schedulePeriodicallyDirect(new Runnable() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, initialDelay, period, TimeUnit.MILLISECONDS);
+        synchronized (map) {
+            map.put(task, disposable);
+        }
+    }
+
+    @Override
+    public void cancel(ITask task) {
+        // The task is only disposed here and its entry is left in the map. cancel() clears the map
+        // afterwards.
+        synchronized (map) {
+            final Disposable disposable = map.get(task);
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+    }
+
+    @Override
+    public void cancel() {
+        synchronized (map) {
+            Set<ITask> keys = map.keySet();
+            for (ITask task : keys) {
+                // The lock is reentrant, so this nested call does not block.
+                cancel(task);
+            }
+            map.clear();
+        }
+    }
+}
