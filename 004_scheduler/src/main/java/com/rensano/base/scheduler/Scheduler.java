@@ -23,20 +23,25 @@ public class Scheduler implements IScheduler {
 
     @Override
     public void schedule(final ITask task, long initialDelay, ThreadType threadType) {
-        final Disposable disposable = threadType.getScheduler().scheduleDirect(new Runnable() {
-            @Override
-            public void run() {
-                task.run();
-                // This disposes the task's own one-shot handle after it has run. The entry is then
-                // dropped so finished tasks do not stay in the map.
-                cancel(task);
-                synchronized (map) {
-                    map.remove(task);
-                }
-            }
-        }, initialDelay, TimeUnit.MILLISECONDS);
+        // The lock is held until the handle is stored, so a run on another thread can't drop its
+        // entry before it is put.
         synchronized (map) {
-            map.put(task, disposable);
+            final Disposable[] disposable = new Disposable[1];
+            disposable[0] = threadType.getScheduler().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
+                    task.run();
+                    // This disposes the task's own one-shot handle after it has run and drops its
+                    // entry, unless the task was scheduled again and the entry holds the new handle.
+                    synchronized (map) {
+                        if (map.get(task) == disposable[0]) {
+                            cancel(task);
+                            map.remove(task);
+                        }
+                    }
+                }
+            }, initialDelay, TimeUnit.MILLISECONDS);
+            map.put(task, disposable[0]);
         }
     }
 

@@ -35,6 +35,17 @@ public class SchedulerTest {
     }
 
     @Test
+    public void taskScheduledTwiceRunsTwice() {
+        AtomicInteger runs = new AtomicInteger();
+        ITask task = runs::incrementAndGet;
+        scheduler.schedule(task, 100, ThreadType.UI);
+        scheduler.schedule(task, 200, ThreadType.UI);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(2, runs.get());
+    }
+
+    @Test
     public void delayedTaskRunsOnAnotherThread() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicReference<Thread> ran = new AtomicReference<>();
