@@ -58,8 +58,8 @@ public final class SecurityUtils {
             return map;
         } catch (Exception e) {
             e.printStackTrace();
-            // If encryption throws, the unencrypted input map is returned.
-            return maps;
+            // If encryption throws, the caller is told and nothing is sent unencrypted.
+            throw new IllegalStateException("Encryption failed", e);
         }
     }
 
