@@ -9,7 +9,7 @@ public final class SecurityConstants {
     /**
      * getSign passes this key to RSA.sign for request signatures.
      */
-    public static class AA {
+    public static class ClientKey {
         private final static String PRIVATEKEY_CLIENT = "YOUR_CLIENT_PRIVATE_KEY";
 
         public static String getKey() {

@@ -28,7 +28,7 @@ public final class SecurityUtils {
 
     private static String getSign(Map<String, String> maps) {
         try {
-            return RSA.sign(MapHandler.map2String(maps, "sign"), SecurityConstants.AA.getKey());
+            return RSA.sign(MapHandler.map2String(maps, "sign"), SecurityConstants.ClientKey.getKey());
         } catch (Exception e) {
             e.printStackTrace();
             // If signing throws, the map's toString is sent as the sign value instead.
