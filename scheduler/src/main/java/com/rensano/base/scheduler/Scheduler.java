@@ -4,7 +4,6 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 public class Scheduler implements IScheduler {
@@ -74,8 +73,7 @@ public class Scheduler implements IScheduler {
     @Override
     public void cancel() {
         synchronized (map) {
-            Set<ITask> keys = map.keySet();
-            for (ITask task : keys) {
+            for (ITask task : map.keySet()) {
                 // The lock is reentrant, so this nested call does not block.
                 cancel(task);
             }
