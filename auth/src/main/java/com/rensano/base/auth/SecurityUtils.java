@@ -93,7 +93,7 @@ public final class SecurityUtils {
 
         // Any flag above zero signs, so AUTH_SECURITY alone is signed too. Signing runs after
         // token and ts are added, so they are covered.
-        if (_auth > 0) {
+        if (_auth > AuthType.AUTH_NONE) {
             // 数字签名
             map.put("sign", getSign(map));
         }
